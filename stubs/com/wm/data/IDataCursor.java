@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Integration Server's API: a cursor over the key/value pairs of
+ * a pipeline. Only what wia.util.date calls is here.
+ */
+package com.wm.data;
+
+public interface IDataCursor {
+
+    /** Inserts the pair after the cursor's position and moves the cursor onto it. */
+    void insertAfter(String key, Object value);
+
+    /** Releases the cursor; it is not used again. */
+    void destroy();
+
+}

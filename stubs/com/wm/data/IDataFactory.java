@@ -1,0 +1,56 @@
+/*
+ * Stand-in for Integration Server's API: makes an empty pipeline, held as a
+ * plain ordered list of key/value pairs.
+ */
+package com.wm.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class IDataFactory {
+
+    private IDataFactory() {
+    }
+
+    public static IData create() {
+        return new Pipeline();
+    }
+
+    static final class Pipeline implements IData {
+
+        private final List<Object[]> pairs = new ArrayList<Object[]>();
+
+        public IDataCursor getCursor() {
+            return new Cursor(pairs);
+        }
+
+        static final class Cursor implements IDataCursor {
+
+            List<Object[]> pairs;
+            // the index of the pair the cursor is on; -1 is before the first pair
+            private int position = -1;
+
+            Cursor(List<Object[]> pairs) {
+                this.pairs = pairs;
+            }
+
+            public void insertAfter(String key, Object value) {
+                pairs.add(++position, new Object[] {key, value});
+            }
+
+            public void destroy() {
+                pairs = null;
+            }
+
+            Object[] find(String key) {
+                for (Object[] pair : pairs) {
+                    if (pair[0].equals(key)) {
+                        return pair;
+                    }
+                }
+                return null;
+            }
+        }
+    }
+
+}
