@@ -6,9 +6,6 @@ package com.wm.data;
 
 public interface IDataCursor {
 
-    /** Inserts the pair after the cursor's position and moves the cursor onto it. */
-    void insertAfter(String key, Object value);
-
     /** Releases the cursor; it is not used again. */
     void destroy();
 

@@ -27,15 +27,9 @@ public final class IDataFactory {
         static final class Cursor implements IDataCursor {
 
             List<Object[]> pairs;
-            // the index of the pair the cursor is on; -1 is before the first pair
-            private int position = -1;
 
             Cursor(List<Object[]> pairs) {
                 this.pairs = pairs;
-            }
-
-            public void insertAfter(String key, Object value) {
-                pairs.add(++position, new Object[] {key, value});
             }
 
             public void destroy() {

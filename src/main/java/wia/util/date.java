@@ -349,7 +349,7 @@ public final class date {
         } finally {
             // This runs in finally so 'isLastDay' is always written, even if the check throws. A
             // missing date means now, and a value that is not a Date leaves it False.
-            cursor.insertAfter("isLastDay",new Boolean(isLast));
+            IDataUtil.put(cursor, "isLastDay", new Boolean(isLast));
             cursor.destroy();
         }
     } // end isLastDayOfMonth
