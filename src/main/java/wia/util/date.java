@@ -70,6 +70,7 @@ public final class date {
 
             } catch (NumberFormatException e) {
 
+                cursor.destroy();
                 // Only the message is passed on; the NumberFormatException is not attached as the
                 // cause.
                 throw new ServiceException(e.getMessage());
@@ -129,6 +130,7 @@ public final class date {
 
             } catch (NumberFormatException e) {
 
+                cursor.destroy();
                 throw new ServiceException(e.getMessage());
 
             }
@@ -186,6 +188,7 @@ public final class date {
 
             } catch (NumberFormatException e) {
 
+                cursor.destroy();
                 throw new ServiceException(e.getMessage());
 
             }
@@ -241,6 +244,7 @@ public final class date {
 
             } catch (NumberFormatException e) {
 
+                cursor.destroy();
                 throw new ServiceException(e.getMessage());
 
             }
@@ -296,6 +300,7 @@ public final class date {
 
             } catch (NumberFormatException e) {
 
+                cursor.destroy();
                 throw new ServiceException(e.getMessage());
 
             }
